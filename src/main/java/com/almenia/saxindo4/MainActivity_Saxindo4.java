@@ -434,6 +434,8 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 		if (mAdView2 != null) {
 			mAdView2.destroy();
 		}
+		pushColorHandler.removeCallbacksAndMessages(null);
+		popColorAndUpdateHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

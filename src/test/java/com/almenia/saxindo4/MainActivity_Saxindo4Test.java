@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,7 +32,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity_Saxindo4Test {
 
-	private MainActivity_Saxindo4 activity = Robolectric.buildActivity(MainActivity_Saxindo4.class).setup().get();
+	private ActivityController<MainActivity_Saxindo4> controller = Robolectric.buildActivity(MainActivity_Saxindo4.class).setup();
+	private MainActivity_Saxindo4 activity = controller.get();
 
 	private String title() {
 		return ((TextView) activity.findViewById(R.id.tv_message)).getText().toString();
@@ -134,7 +136,12 @@ public class MainActivity_Saxindo4Test {
 		View share = activity.findViewById(R.id.tv_share);
 		int before = ((ColorDrawable) share.getBackground()).getColor();
 		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-		assertNotEquals(before, ((ColorDrawable) share.getBackground()).getColor());
+		int after = ((ColorDrawable) share.getBackground()).getColor();
+		assertNotEquals(before, after);
+
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		assertEquals(after, ((ColorDrawable) share.getBackground()).getColor());
 	}
 
 	@Test
