@@ -96,7 +96,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 
 		nomorJudul = 0;
 
-		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		NativeExpressAdView adView = findViewById(R.id.adView);
 		
 		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);
@@ -124,30 +124,30 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 		});
 
 		// ------- BANNER ADMOBE---------//
-		mAdView = (AdView) findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		mAdView2 = (AdView) findViewById(R.id.ad_view2);
+		mAdView2 = findViewById(R.id.ad_view2);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		mAdView2.loadAd(adRequest2);
 
-		tv_message = (TextView) findViewById(R.id.tv_message);
-		myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+		tv_message = findViewById(R.id.tv_message);
+		myVideoView1 = findViewById(R.id.video_view1);
 
 		nomorJudul = 1;
 		playAll(nomorJudul);
 		tv_message.setText("Title : Side To Side - Violin");
 
 		// ----BelajarKeyboard----//
-		lv = (ListView) findViewById(R.id.listView1);
+		lv = findViewById(R.id.listView1);
 		lv.setAdapter(new ArrayAdapter(this, R.layout.list_row,
 				R.id.textView1, values));
 		lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		lv.setItemChecked(0, true);
 		lv.setOnItemClickListener(this);
 
-		tv_share = (Button) findViewById(R.id.tv_share);
+		tv_share = findViewById(R.id.tv_share);
 
 		ColorGenerator.pushColor(colors);
 		color = ColorGenerator.popColor(colors);
