@@ -173,9 +173,8 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 
 	public static int getPixelsFromDPs(Activity activity, int dps) {
 		Resources r = activity.getResources();
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dps, r.getDisplayMetrics());
-		return px;
 	}
 
 	public void share(View view) {
@@ -474,9 +473,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 					}
 				});
 
-		final AlertDialog alert11 = builder1.create();
-
-		alert11.show();
+		builder1.create().show();
 	}
 
 	private void share2() {
