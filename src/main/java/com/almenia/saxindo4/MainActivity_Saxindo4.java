@@ -189,7 +189,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 	}
 
 	public void otherApps(View v) {
-		Intent i = new Intent(android.content.Intent.ACTION_VIEW);
+		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://search?q=sampledev"));
 		startActivity(i);
 
