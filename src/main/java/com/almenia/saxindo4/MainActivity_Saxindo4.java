@@ -41,7 +41,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 	private MediaController mediaControls1;
 	private TextView tv_message;
 	private Button tv_share;
-	private boolean gridClick;
+	private boolean listClick;
 
 	private int positionVideo = 0;
 
@@ -117,7 +117,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 			public void onAdClosed() {
 				requestNewInterstitial();
 				// Closing the ad opened by the back key leads to the exit dialog
-				if (!gridClick) {
+				if (!listClick) {
 					showDialogFinish();
 				}
 			}
@@ -165,7 +165,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 		nomorJudul = position;
 		playSaxo(nomorJudul);
 
-		gridClick = true;
+		listClick = true;
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		}
@@ -441,7 +441,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			gridClick = false;
+			listClick = false;
 			if (mInterstitialAd.isLoaded()) {
 				mInterstitialAd.show();
 			} else {
